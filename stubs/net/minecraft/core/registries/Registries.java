@@ -1,0 +1,16 @@
+// Stand-in for the game's Registries: the keys that name registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public final class Registries {
+
+    public static final ResourceKey<Registry<Block>> BLOCK =
+            new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "block"));
+
+    private Registries() {
+    }
+}

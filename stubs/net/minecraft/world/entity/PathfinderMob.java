@@ -1,0 +1,11 @@
+// Stand-in for the game's PathfinderMob: a mob that walks by its navigation.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+
+    protected PathfinderMob(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+}
