@@ -186,7 +186,7 @@ public final class VisionHandler {
         // Created here so the cooldown is tracked even for a source with no prior state.
         MobState sourceState = STATES.computeIfAbsent(source, k -> new MobState());
         long now = source.level().getGameTime();
-        if (now - sourceState.lastAlertTime < ZHEConfig.groupAlertCooldownTicks) {
+        if (now < sourceState.lastAlertTime + ZHEConfig.groupAlertCooldownTicks) {
             return;
         }
         // Start the cooldown whether or not any bystander is found, so repeated sightings can't

@@ -8,11 +8,14 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.StandInLauncher;
 
@@ -87,7 +90,15 @@ final class TestHost {
     }
 
     static void place(Level level, Block block, double x, int y, double z) {
-        level.setBlock(BlockPos.containing(new net.minecraft.world.phys.Vec3(x, y, z)), block.defaultBlockState());
+        level.setBlock(BlockPos.containing(new Vec3(x, y, z)), block.defaultBlockState());
+    }
+
+    /** Whether {@code mob} takes {@code target} when told to; it is then told to drop it again. */
+    static boolean takes(Mob mob, LivingEntity target) {
+        mob.setTarget(target);
+        boolean taken = mob.getTarget() == target;
+        mob.setTarget(null);
+        return taken;
     }
 
     static void tick(Level level, int ticks) {
