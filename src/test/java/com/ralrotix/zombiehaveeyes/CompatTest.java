@@ -22,7 +22,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModList;
 import net.smileycorp.hordes.HordeGoal;
@@ -35,18 +34,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /** Jobs 10 to 12, and the compat detections of job 1. A player hidden behind a wall, one in view. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
-class CompatTest {
+class CompatTest extends TestHost {
 
-    private Level level;
-    private Zombie zombie;
     private Player hidden;
     private Player inView;
 
     @BeforeEach
-    void world() {
-        TestHost.configure();
-        level = TestHost.level(0);
-        zombie = TestHost.zombie(level, 0.5, 0.5);
+    void players() {
         hidden = TestHost.player(level, 0.5, 8.5);
         inView = TestHost.player(level, 0.5, -7.5);
         TestHost.wall(level, 4);

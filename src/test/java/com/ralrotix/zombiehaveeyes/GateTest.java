@@ -5,31 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.world.entity.monster.Skeleton;
-import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 3 to 5: which mobs are gated, the target gate, and retaliation. Day, open sky. */
-class GateTest {
-
-    private Level level;
-    private Zombie zombie;
-
-    @BeforeEach
-    void world() {
-        TestHost.configure();
-        level = TestHost.level(0);
-        zombie = TestHost.zombie(level, 0.5, 0.5);
-    }
+class GateTest extends TestHost {
 
     @Test
     void onlyAffectedMobsAreGated() {

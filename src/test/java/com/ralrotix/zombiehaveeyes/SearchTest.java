@@ -13,25 +13,13 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 6 to 9: losing sight, searching, group alerts and the light lure. */
-class SearchTest {
-
-    private Level level;
-    private Zombie zombie;
-
-    @BeforeEach
-    void world() {
-        TestHost.configure();
-        level = TestHost.level(0);
-        zombie = TestHost.zombie(level, 0.5, 0.5);
-    }
+class SearchTest extends TestHost {
 
     @Test
     void aChasingZombieGivesUpAfterLoseTargetTicksUnseen() {

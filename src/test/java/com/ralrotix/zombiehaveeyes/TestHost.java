@@ -19,11 +19,14 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.StandInLauncher;
 
+import org.junit.jupiter.api.BeforeEach;
+
 /**
  * The mod started once per test run as the host starts it, its config file edited and reloaded,
- * and a few helpers to lay out the stand-in world.
+ * and a few helpers to lay out the stand-in world. Tests that extend it start each case with the
+ * default config and a zombie at (0.5, 64, 0.5) in a level at day.
  */
-final class TestHost {
+abstract class TestHost {
 
     static final Path CONFIG_FILE = Path.of("config", "zombiehaveeyes-common.toml");
     static final ModContainer CONTAINER;
@@ -40,7 +43,14 @@ final class TestHost {
         }
     }
 
-    private TestHost() {
+    protected Level level;
+    protected Zombie zombie;
+
+    @BeforeEach
+    void world() {
+        configure();
+        level = level(0);
+        zombie = zombie(level, 0.5, 0.5);
     }
 
     /** Writes the default file with each "key = value" setting replaced, then reloads it. */
