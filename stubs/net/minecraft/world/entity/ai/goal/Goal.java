@@ -9,8 +9,6 @@ public abstract class Goal {
         MOVE
     }
 
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean canUse();
 
     public boolean canContinueToUse() {
@@ -26,8 +24,8 @@ public abstract class Goal {
     public void tick() {
     }
 
+    /** The stand-in's mobs hold no competing goals, so the flags decide nothing and are not kept. */
     public void setFlags(EnumSet<Flag> flags) {
-        this.flags = flags;
     }
 
     /** The stand-in selector ticks every running goal each tick, so a delay stays as given. */
