@@ -64,7 +64,9 @@ class StartTest {
         assertTrue(corrected.contains("extraMobs = [\"minecraft:skeleton\", \"minecraft:no_such_mob\"]"));
         assertTrue(corrected.contains("enhancedAiMode = \"GATED\""));
 
-        TestHost.configure();
+        // The Loading event bakes as the Reloading one does.
+        Files.writeString(TestHost.CONFIG_FILE, TestHost.DEFAULTS);
+        TestHost.CONTAINER.loadConfigs(false);
         assertEquals(40, ZHEConfig.loseTargetTicks);
         assertTrue(ZHEConfig.extraTypes.isEmpty());
     }
