@@ -85,6 +85,8 @@ public class InvestigateGoal extends Goal {
             searchEndTime = mob.level().getGameTime() + ZHEConfig.searchTimeTicks;
             this.repathDelay = 0;
             this.speed = VisionHandler.getInvestigationSpeed(mob);
+            // Drop the path to the old spot so the check below re-paths to the new one.
+            mob.getNavigation().stop();
         }
 
         // Pre-decrement: a delay of 0 becomes -1 and falls through, so a reset acts at once.
