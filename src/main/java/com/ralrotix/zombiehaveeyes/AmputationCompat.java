@@ -60,10 +60,10 @@ public final class AmputationCompat {
             // getDeclaredField also returns non-public fields; setAccessible lets the static read
             // below succeed regardless of visibility.
             detachedLimbsField.setAccessible(true);
-            Object attach = detachedLimbsField.get(null);
+            Object value = detachedLimbsField.get(null);
             // A null value or any non-Map type is treated like a missing field and ends in the
             // warning branch.
-            if (!(attach instanceof Map<?, ?> map)) {
+            if (!(value instanceof Map<?, ?> map)) {
                 throw new NoSuchFieldException(DETACHED_LIMBS_FIELD + " is not a Map");
             }
             detachedLimbs = map;
