@@ -54,7 +54,6 @@ public final class HordesCompat {
         // The answer is computed on the first call for a mob and never recomputed, so goals added
         // or removed later don't change it. Matching is by the goal class's package prefix.
         return CACHE.computeIfAbsent(mob, m -> m.goalSelector.getAvailableGoals().stream()
-                .anyMatch(w -> w.getGoal().getClass().getName().startsWith(HORDES_PACKAGE)))
-                .booleanValue();
+                .anyMatch(w -> w.getGoal().getClass().getName().startsWith(HORDES_PACKAGE)));
     }
 }
