@@ -86,7 +86,7 @@ public final class VisionHandler {
 
     /** Extra blocks that hide the player besides bushes and leaves. */
     private static final TagKey<Block> CONCEALING = TagKey.create(Registries.BLOCK,
-            ResourceLocation.fromNamespaceAndPath("zombiehaveeyes", "concealing"));
+            ResourceLocation.fromNamespaceAndPath(ZombieHaveEyes.MOD_ID, "concealing"));
 
     /**
      * Cancelling the event keeps the mob's current target; letting it pass allows the switch.
