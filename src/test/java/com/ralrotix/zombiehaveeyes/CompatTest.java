@@ -32,7 +32,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Jobs 10 to 12, and the compat detections of job 1. A player hidden behind a wall, one in view. */
+/** The compat layers and their detection at start. A player hidden behind a wall, one in view. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class CompatTest extends TestHost {
 

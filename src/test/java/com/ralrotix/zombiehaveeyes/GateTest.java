@@ -15,7 +15,7 @@ import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 5: which mobs are gated, the target gate, and retaliation. Day, open sky. */
+/** Which mobs are gated, the target gate, and retaliation. Day, open sky. */
 class GateTest extends TestHost {
 
     @Test

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 to 9: losing sight, searching, group alerts and the light lure. */
+/** Losing sight, searching, group alerts and the light lure. */
 class SearchTest extends TestHost {
 
     @Test

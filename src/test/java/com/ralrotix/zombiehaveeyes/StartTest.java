@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the mod as the host starts it, and its config file. */
+/** The mod as the host starts it, and its config file. */
 class StartTest {
 
     @AfterEach
